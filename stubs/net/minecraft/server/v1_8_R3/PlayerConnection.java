@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server's player connection: prints each packet.
+package net.minecraft.server.v1_8_R3;
+
+import org.bukkit.entity.Player;
+
+public class PlayerConnection {
+
+	private final Player player;
+
+	public PlayerConnection(Player player) {
+		this.player = player;
+	}
+
+	public void sendPacket(Packet packet) {
+		player.print(packet.toString());
+	}
+}

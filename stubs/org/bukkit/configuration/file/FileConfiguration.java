@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's YAML configuration.
+package org.bukkit.configuration.file;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+public class FileConfiguration extends LinkedHashMap<String, Object> {
+
+	public boolean isSet(String path) {
+		return containsKey(path);
+	}
+
+	public void set(String path, Object value) {
+		put(path, value);
+	}
+
+	public String getString(String path) {
+		return Objects.toString(get(path), null);
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for Bukkit's PlayerInventory.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.Player;
+
+public class PlayerInventory {
+
+	private final Player owner;
+	public ItemStack hand = new ItemStack(0, null);
+
+	public PlayerInventory(Player owner) {
+		this.owner = owner;
+	}
+
+	public ItemStack getItemInHand() {
+		return hand;
+	}
+
+	public void addItem(ItemStack... items) {
+		for (ItemStack item : items) {
+			owner.print("receives: " + item.getAmount() + "x " + item.getItemMeta().getDisplayName());
+		}
+	}
+}
