@@ -209,8 +209,7 @@ public class CMD_Verlosung implements CommandExecutor {
 			}
 		});
 		thread.start();
-		// Returning false makes Bukkit also send the command's usage message to the sender.
-		return false;
+		return true;
 	}
 
 	public void stopThread() {

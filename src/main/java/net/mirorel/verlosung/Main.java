@@ -12,10 +12,6 @@ public class Main extends JavaPlugin{
 	public static String prefix = "§8» §6Verlosung §8× §7";
 	
 	public void onEnable() {
-		// These lines print before the config is read, so they always use the default prefix.
-		getServer().getConsoleSender().sendMessage(prefix + " §aDas Plugin wurde erfolgreich aktiviert!");
-		getServer().getConsoleSender().sendMessage(prefix + " §ePlugin was made by plugin-author.example");
-		
 		getCommand("verlosung").setExecutor(new CMD_Verlosung());
 		
 		saveDefaultConfig();
@@ -25,6 +21,9 @@ public class Main extends JavaPlugin{
 			prefix = getConfig().getString("prefix");
 		}
 		saveConfig();
+		
+		getServer().getConsoleSender().sendMessage(prefix + " §aDas Plugin wurde erfolgreich aktiviert!");
+		getServer().getConsoleSender().sendMessage(prefix + " §ePlugin was made by plugin-author.example");
 	}
 
 	public void onDisable() {

@@ -1,6 +1,7 @@
 package net.mirorel.verlosung;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +48,16 @@ class VerlosungTest {
 		assertEquals(prefix + " §aDas Plugin wurde erfolgreich aktiviert!\n" + prefix
 				+ " §ePlugin was made by plugin-author.example\n", start());
 		assertTrue(new String(Files.readAllBytes(config), "UTF-8").contains("prefix: " + prefix));
+	}
+
+	@Test
+	void refusalsCarryTheConfiguredPrefixAndNoUsageLine() throws Exception {
+		Files.createDirectories(config.getParent());
+		Files.write(config, "prefix: '[V]'".getBytes());
+		assertTrue(start("join Alice", "join Bob", "op Alice", "Bob verlosung", "Alice verlosung")
+				.startsWith("[V] §aDas Plugin wurde erfolgreich aktiviert!\n[V] §ePlugin"));
+		await("Bob message: [V] §cDazu hast du keine Berechtigung!");
+		assertFalse(await("Alice message: [V] §cBitte halte ein Item mit einem Namen in deiner Hand!").contains("/verlosung"));
 	}
 
 	@Test
