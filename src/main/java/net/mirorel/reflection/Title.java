@@ -8,6 +8,8 @@ import org.bukkit.entity.Player;
 
 public class Title {
 
+	private final String version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
+
 	public void send(Player player, String title, String subtitle, int fadeIn, int stay, int fadeOut) {
 		try {
 			Object handle = player.getClass().getMethod("getHandle").invoke(player);
@@ -27,7 +29,6 @@ public class Title {
 	}
 
 	private Class<?> nms(String name) throws ClassNotFoundException {
-		String version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
 		return Class.forName("net.minecraft.server." + version + "." + name);
 	}
 
