@@ -68,7 +68,7 @@ public class JavaPlugin {
 
 	public void saveConfig() {
 		try (Writer out = Files.newBufferedWriter(configFile)) {
-			new Yaml().dump(config, out);
+			new Yaml().dump(getConfig(), out);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
