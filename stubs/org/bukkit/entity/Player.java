@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player and CraftPlayer: prints what the player is sent.
+// Stand-in for Bukkit's Player and CraftPlayer.
 package org.bukkit.entity;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;

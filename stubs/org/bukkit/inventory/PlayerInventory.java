@@ -6,14 +6,18 @@ import org.bukkit.entity.Player;
 public class PlayerInventory {
 
 	private final Player owner;
-	public ItemStack hand = new ItemStack(0, null);
+	public ItemStack hand;
 
 	public PlayerInventory(Player owner) {
 		this.owner = owner;
 	}
 
 	public ItemStack getItemInHand() {
-		return hand;
+		return hand != null ? hand : new ItemStack(0, null);
+	}
+
+	public void setItemInHand(ItemStack item) {
+		hand = item;
 	}
 
 	public void addItem(ItemStack... items) {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's player connection: prints each packet.
+// Stand-in for the Minecraft server's player connection.
 package net.minecraft.server.v1_8_R3;
 
 import org.bukkit.entity.Player;

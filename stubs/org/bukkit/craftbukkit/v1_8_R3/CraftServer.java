@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.8.8 server: loads the plugin and reads console lines.
+// Stand-in for the Minecraft 1.8.8 server.
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.BufferedReader;

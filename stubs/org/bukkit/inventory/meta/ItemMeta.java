@@ -12,4 +12,8 @@ public class ItemMeta {
 	public String getDisplayName() {
 		return displayName;
 	}
+
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
 }

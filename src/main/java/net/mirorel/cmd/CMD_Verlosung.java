@@ -43,7 +43,7 @@ public class CMD_Verlosung implements CommandExecutor {
 				if (p.hasPermission("verlosung.*")) {
 					if (sender instanceof Player) {
 						if (!verlosungState) {
-							if (!p.getInventory().getItemInHand().hasItemMeta()) {
+							if (!p.getInventory().getItemInHand().hasItemMeta() || !p.getInventory().getItemInHand().getItemMeta().hasDisplayName()) {
 								p.sendMessage(
 										main.getPrefix() + " §cBitte halte ein Item mit einem Namen in deiner Hand!");
 								verlosungState = false;
@@ -63,6 +63,7 @@ public class CMD_Verlosung implements CommandExecutor {
 
 							// Item beschreiben
 							ItemStack stack = p.getInventory().getItemInHand();
+							p.getInventory().setItemInHand(null);
 							waitFor(3);
 							for (Player all : Bukkit.getOnlinePlayers()) {
 								t.send(all,
@@ -161,6 +162,10 @@ public class CMD_Verlosung implements CommandExecutor {
 							}
 
 							// Random Number
+							if (pNumber == 0) {
+								verlosungState = false;
+								return;
+							}
 							int randomNum = ThreadLocalRandom.current().nextInt(0, pNumber);
 
 							// Animation
@@ -213,7 +218,7 @@ public class CMD_Verlosung implements CommandExecutor {
 	}
 
 	public void stopThread() {
-		thread.stop();
+		Thread.currentThread().stop();
 	}
 
 	/**

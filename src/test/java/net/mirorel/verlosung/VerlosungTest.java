@@ -1,8 +1,6 @@
 package net.mirorel.verlosung;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -67,6 +65,7 @@ class VerlosungTest {
 		type("Alice verlosung");
 		await(" §cEs läuft bereits eine Verlosung. Bitte versuche es später erneut!");
 		String winner = await("receives: 3x Goldener Apfel").contains("Alice receives") ? "Alice" : "Bob";
+		assertFalse(Bukkit.getServer().players.get("Alice").getInventory().getItemInHand().hasItemMeta());
 		for (String player : new String[] {"Alice", "Bob"}) {
 			await(player + " times: 20 40 20\n" + player + " title: ");
 			for (String subtitle : new String[] {"Eine Verlosung wurde gestartet", "Name§8: §a3x §6Goldener Apfel",
