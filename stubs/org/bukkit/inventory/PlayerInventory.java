@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 public class PlayerInventory {
 
 	private final Player owner;
-	public ItemStack hand;
+	private ItemStack hand;
 
 	public PlayerInventory(Player owner) {
 		this.owner = owner;

@@ -47,7 +47,7 @@ public class CraftServer {
 			players.get(words[1]).op = true;
 			break;
 		case "give":
-			players.get(words[1]).getInventory().hand = new ItemStack(Integer.parseInt(words[2]), words.length > 3 ? words[3] : null);
+			players.get(words[1]).getInventory().setItemInHand(new ItemStack(Integer.parseInt(words[2]), words.length > 3 ? words[3] : null));
 			break;
 		default:
 			CommandSender sender = players.containsKey(words[0]) ? players.get(words[0]) : console;
