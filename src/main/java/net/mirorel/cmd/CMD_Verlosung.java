@@ -28,7 +28,7 @@ public class CMD_Verlosung implements CommandExecutor {
 	 */
 	private boolean verlosungState = false;
 
-	Main main = (Main) JavaPlugin.getPlugin(Main.class);
+	Main main = JavaPlugin.getPlugin(Main.class);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arg) {
