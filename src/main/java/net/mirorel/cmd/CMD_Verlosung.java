@@ -201,7 +201,7 @@ public class CMD_Verlosung implements CommandExecutor {
 										"§7Der Spieler §6" + winner.getName() + " §7hat gewonnen§8.", 1, 2, 1);
 								all.playSound(all.getLocation(), Sound.FIREWORK_BLAST2, 1000, 14);
 							}
-							winner.getInventory().addItem(new ItemStack[]{stack});
+							winner.getInventory().addItem(stack);
 							verlosungState = false;
 						} else {
 							p.sendMessage(main.getPrefix()
