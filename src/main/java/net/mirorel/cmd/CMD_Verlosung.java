@@ -178,8 +178,7 @@ public class CMD_Verlosung implements CommandExecutor {
 							// about 3.9 seconds at 650 ms each.
 							for (int x = 0; x <= winnerName.length(); x++) {
 								try {
-									char charAt = winnerName.charAt(x);
-									charArray[x] = charAt;
+									charArray[x] = winnerName.charAt(x);
 								} catch (Exception e) {
 								}
 								waitForMilli(650);
